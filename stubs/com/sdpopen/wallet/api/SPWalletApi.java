@@ -10,9 +10,6 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class SPWalletApi {
     public static final String ACTION_WALLET_HOME = "com.sdpopen.wallet.action.HOME";
     private static final String TAG = "SPWalletApi";
@@ -42,12 +39,7 @@ public class SPWalletApi {
     }
 
     public static void startPay(Activity activity, String order, boolean showResultPage, SPWalletInterface.SPIGenericResultCallback callback) {
-        try {
-            log("startPay " + new JSONObject(order));
-        } catch (JSONException e) {
-            callback.onResponse(-1, "订单格式错误", new HashMap<>());
-            return;
-        }
+        log("startPay " + order);
         if (paidForTest) {
             callback.onResponse(0, "支付成功", new HashMap<>());
         } else {
