@@ -49,7 +49,7 @@ public class KjWeixinPayModule extends UniModule {
                     callback.invoke(response);
                 }
             }else{
-                JSONObject response = Common.error(0,"发送请求失败");
+                JSONObject response = Common.error(1,"发送请求失败");
                 if(callback != null){
                     callback.invoke(response);
                 }

@@ -60,6 +60,7 @@ public class KjWeixinPayModuleTest {
     public void openWithoutUserNameCallsBackThatTheRequestFailed() {
         open("{\"tokenid\":\"T100\",\"appId\":\"wx01\"}");
         assertEquals(1, results.size());
+        assertEquals(1, results.get(0).getIntValue("code"));
         assertEquals("发送请求失败", results.get(0).getString("message"));
     }
 }
