@@ -38,21 +38,21 @@ public class ToBoModule extends StandardFeature {
         Log.e("ToBoModule", "PluginToWalletFunction : "+array.optString(0));
         // Argument positions: 0 callback id, 1 app id, 2 user id, 3 token, 4 real-name info, 5
         // environment.
-        String CallBackID = array.optString(0);
+        String callbackId = array.optString(0);
         String appid=array.optString(1);
         String uhid=array.optString(2);
         String token=array.optString(3);
-        String realNainfo=array.optString(4);
+        String realNameInfo=array.optString(4);
         // Unlike the optString reads, which fall back to empty strings, getInt throws when index 5
         // is missing or not a number.
         int environment= array.getInt(5);
         // The SDK is set up again on each call, so the latest user and token from the page are
         // used.
-        initSdpSDk(pWebview.getActivity(),appid,uhid,token,realNainfo,environment);
+        initSdpSdk(pWebview.getActivity(),appid,uhid,token,realNameInfo,environment);
         SPWalletApi.startWalletHomeForResult(pWebview.getActivity(),0);
         // This fires as soon as the wallet screen starts and echoes the arguments back, not a
         // wallet result.
-        JSUtil.execCallback(pWebview, CallBackID, array, JSUtil.OK, false);
+        JSUtil.execCallback(pWebview, callbackId, array, JSUtil.OK, false);
 
     }
 
@@ -70,20 +70,20 @@ public class ToBoModule extends StandardFeature {
     public void PluginToPayFunction(final IWebview webView, JSONArray array) throws JSONException {
         // 只记录回调ID，参数中含有用户令牌
         Log.e("ToBoModule", "PluginToPayFunction : "+array.optString(0));
-        final String CallBackID = array.optString(0);
+        final String callbackId = array.optString(0);
 
         String appid = array.optString(1);
         String uhid = array.optString(2);
         String token = array.optString(3);
-        String realNainfo = array.optString(4);
+        String realNameInfo = array.optString(4);
         int environment= array.getInt(5);
         //订单
-        String q = array.optString(6);
-        initSdpSDk(webView.getActivity(),appid,uhid,token,realNainfo,environment);
+        String escapedOrderInfo = array.optString(6);
+        initSdpSdk(webView.getActivity(),appid,uhid,token,realNameInfo,environment);
 
         // The order arrives JavaScript-escaped and is unescaped before parsing; malformed text
         // throws JSONException out of this method.
-        String orderInfo= StringEscapeUtils.unescapeJavaScript(q);
+        String orderInfo= StringEscapeUtils.unescapeJavaScript(escapedOrderInfo);
         Log.e("ToBoModule", "orderInfo :" + orderInfo);
         JSONObject jsonObject = new JSONObject(orderInfo);
         // Set after parsing, so the wallet's own result page is requested whatever the order
@@ -98,12 +98,12 @@ public class ToBoModule extends StandardFeature {
                 if (code == 0) {
                     //支付成功
                     Toast.makeText(webView.getActivity(), message, Toast.LENGTH_LONG).show();
-                    JSUtil.execCallback(webView, CallBackID, "0", JSUtil.OK, false);
+                    JSUtil.execCallback(webView, callbackId, "0", JSUtil.OK, false);
                     Log.e("ToBoModule", "orderInfo : " + "11111111111111111111111111");
                 } else {
                     //其他结果
                     Toast.makeText(webView.getActivity(), message, Toast.LENGTH_LONG).show();
-                    JSUtil.execCallback(webView, CallBackID, "1", JSUtil.OK, false);
+                    JSUtil.execCallback(webView, callbackId, "1", JSUtil.OK, false);
                     Log.e("ToBoModule", "orderInfo : " + "2222222222222222222");
                 }
             }
@@ -111,7 +111,7 @@ public class ToBoModule extends StandardFeature {
 
     }
 
-    private void initSdpSDk(Context context,String appid, String uhid,String userToken,String realInfo,int environment) {
+    private void initSdpSdk(Context context,String appid, String uhid,String userToken,String realInfo,int environment) {
         SPWalletApi.setLogcat(true);
         SPWalletParamCloud paramCloud = new SPWalletParamCloud();
         paramCloud.appId = appid;
