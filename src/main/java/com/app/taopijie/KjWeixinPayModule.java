@@ -21,10 +21,10 @@ public class KjWeixinPayModule extends UniModule {
      * }
      */
     @JSMethod(uiThread = true)
-    public void open(JSONObject s, JSCallback callback){
-        Log.d("KjWeixinPayModule", "open start:s" + s);
+    public void open(JSONObject options, JSCallback callback){
+        Log.d("KjWeixinPayModule", "open start:s" + options);
         try {
-            JSONObject json = new JSONObject(s);
+            JSONObject json = new JSONObject(options);
             // A missing tokenid becomes the text "null" in the page path below.
             String  tokenId = json.getString("tokenid");
             String  appid = json.getString("appId");
